@@ -67,8 +67,9 @@ public class PUUiDialog implements View.OnClickListener {
 	 * Each call reports exactly one of UI_IS_SHOW or UI_CANNOT_SHOW. A null callback throws.
 	 */
 	public void show(String ui_id, UICallback callback){
-		mCallback = callback;
 		if(!mDialog.isShowing()){
+			// Only the ui that shows takes the callback; a refused call leaves the clicks to it.
+			mCallback = callback;
 			try {//当ui_id本地不存在时有force close风险
 				mUIID = ui_id;
 				setUI(mUIID);
@@ -80,7 +81,7 @@ public class PUUiDialog implements View.OnClickListener {
 				mCallback.onResult(UICallback.UI_CANNOT_SHOW);
 			}
 		}else{
-			mCallback.onResult(UICallback.UI_CANNOT_SHOW);
+			callback.onResult(UICallback.UI_CANNOT_SHOW);
 			PUPlatform.getInstance().DebugToast("ui正在显示");
 		}
 	}

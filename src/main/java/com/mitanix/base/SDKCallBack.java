@@ -1,0 +1,5 @@
+package com.mitanix.base;
+
+public interface SDKCallBack {
+	Boolean onResult(int Result, Object msg);
+}
