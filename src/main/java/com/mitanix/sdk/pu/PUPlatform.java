@@ -112,17 +112,17 @@ public class PUPlatform {
 						case COMMIT:
 							dialog.hide();
 							String[] row = idMaps.get(uiid);
-							map.put("event", "pay");
 							map.put("type", row[3]);
 							map.put("pointId", row[2]);
 							report("pay", map);
+							map.put("event", "pay");
 							callback.onResult(3, byPoint ? null : map);
 							break;
 						case CLOSE:
 							dialog.hide();
-							map.put("event", "close");
 							map.put("uiid", uiid);
 							report("close", map);
+							map.put("event", "close");
 							callback.onResult(3, map);
 							break;
 						default:
