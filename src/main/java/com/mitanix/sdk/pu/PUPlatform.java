@@ -41,6 +41,7 @@ public class PUPlatform {
 		this.activity = activity;
 		this.callback = callback;
 		idMaps.clear();
+		// Uis 1 to 19 sell point N the old way, uis 201 to 219 point N-200 the new way.
 		for (int n = 1; n <= 219; n = n == 19 ? 201 : n + 1) {
 			boolean isNew = n > 200;
 			addUi(n, "" + (isNew ? n - 200 : n), isNew ? "1" : "0",
