@@ -64,10 +64,11 @@ abstract class BasePay {
 	 */
 	protected void pay(String pointid, Object... request) {
 		PayConfig config = find(pointid);
+		String price = config == null ? "0" : config.price;
 		int answer = PaySdk.CANCELLED;
 		if (config != null && !config.code.isEmpty()) {
-			answer = PaySdk.charge(payMethod, config.code, config.price, request);
+			answer = PaySdk.charge(payMethod, config.code, price, request);
 		}
-		callBack.onResult(result(answer), "" + answer, price(pointid), payMethod, "" + answer);
+		callBack.onResult(result(answer), "" + answer, price, payMethod, "" + answer);
 	}
 }
