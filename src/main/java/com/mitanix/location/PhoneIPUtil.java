@@ -254,7 +254,10 @@ public class PhoneIPUtil {
 		{
 			try
 			{
-				is.close();
+				if (is != null)
+				{
+					is.close();
+				}
 				conn.disconnect();
 			}
 			catch (Exception e)

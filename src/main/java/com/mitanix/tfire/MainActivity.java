@@ -35,6 +35,7 @@ public class MainActivity extends TfireBaseActivity {
 	private UnicomPay uni_pay;
 	private TelecomPay tel_pay;
 	private long startTime = 0;
+	private volatile Looper exitLooper;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,11 +108,16 @@ public class MainActivity extends TfireBaseActivity {
 	public void dialog_Exit() {
 	
 		// The SDK runs on a new thread with its own Looper so it can post handlers there.
-		// Looper.loop() blocks, so the thread lives until that looper quits.
+		// Looper.loop() blocks, so the thread lives until that looper quits: when the next exit
+		// dialog opens, or at onDestroy.
 		new Thread(new Runnable(){
 			public void run(){
 				try{
 					Looper.prepare();
+					if(exitLooper != null){
+						exitLooper.quit();
+					}
+					exitLooper = Looper.myLooper();
 					qihu360.onKeyDown(new SDKCallBack() {
 						@Override
 						public Boolean onResult(int Result, Object msg) {
@@ -137,6 +143,9 @@ public class MainActivity extends TfireBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		qihu360.onDestroy();
+		if(exitLooper != null){
+			exitLooper.quit();
+		}
 	}
 	
 	@Override
@@ -210,12 +219,14 @@ public class MainActivity extends TfireBaseActivity {
 				UnityPlayer.UnitySendMessage("Client", "AndroidCallBack",
 						Event_Pay+"|"+pointid+"|"+Result+"|"+price+"|"+payMethod+"|"+returnCode);
 				
-				// startTime is set only in payMNO's default branch. While it is 0, dTime stays -1
-				// and no paytime message is sent. Example: 4500 ms gives 4.5 s, which rounds to 5.
+				// startTime is set only in payMNO's default branch and cleared by the result that
+				// uses it. While it is 0, dTime stays -1 and no paytime message is sent. Example:
+				// 4500 ms gives 4.5 s, which rounds to 5.
 				long endTime = System.currentTimeMillis();
 				float dTime = -1;
 				if(startTime != 0){
 					dTime = (endTime - startTime) / 1000f;
+					startTime = 0;
 				}
 				int nettype = XAndroidUtils.getNetType(MainActivity.this);
 				Log.i(MainActivity.TAG, "t/"+nettype+toastMsg+dTime);
