@@ -24,10 +24,9 @@ public class Configs extends BaseConfigs {
 
 		for (int i = 0, len = points.length; i < len; i++) {
 			Object[] item = points[i];
-			// Raw indexes 0, 1, 8, 2 are ID_S, PRICE_S, REPEAT_B and MIGU_S. A bad cast in any row
-			// aborts the static block, and Configs then cannot load.
-			miguConfigs[i] = new MiguPay.MiguConfig((String) item[0], (String) item[1],
-					(Boolean) item[8], (String) item[2]);
+			// A bad cast in any row aborts the static block, and Configs then cannot load.
+			miguConfigs[i] = new MiguPay.MiguConfig((String) item[ID_S], (String) item[PRICE_S],
+					(Boolean) item[REPEAT_B], (String) item[MIGU_S]);
 			uniConfigs[i] = new UnicomPay.UnicomConfig((String) item[ID_S],
 					(String) item[PRICE_S], (String) item[UNICOM_S]);
 			telConfigs[i] = new TelecomPay.TelecomConfig((String) item[ID_S],
