@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -118,33 +117,32 @@ public class PhoneIPUtil {
 	*/
 	private void GetLocationData()
 	{
-		for (String ips[]: ips) {
-			String result = null;
-			result = GetProvinceToText(ips[0],ips[1],ips[2]);
+		for (String source[]: ips) {
+			String result = GetProvinceToText(source[0],source[1],source[2]);
 			if (null == result || "".equals(result)) {
 				continue;
 			}
 			Object temp[] = {0,Constants.PROVINCE_OTHER};
-			for (String ip[] : Constants.PROVINCE_ALL)
+			for (String province[] : Constants.PROVINCE_ALL)
 			{
 				int count = 0;
 				int max_len = 0;
 				// Characters are compared index by index up to the shorter length. For example,
 				// "ABCD" against "ABX" checks 3 positions and counts 2.
-				if (result.length()>ip[4].length()) {
-					max_len = ip[4].length();
+				if (result.length()>province[4].length()) {
+					max_len = province[4].length();
 				}else {
 					max_len = result.length();
 				}
 				for (int i = 0; i < max_len; i++) {
-					if (result.charAt(i) == ip[4].charAt(i)) {
+					if (result.charAt(i) == province[4].charAt(i)) {
 						count++;
 					}
 				}
 				// Because the test is strict, ties keep the earlier province.
 				if (count>(Integer)temp[0]) {
 					temp[0] = count;
-					temp[1] = ip;
+					temp[1] = province;
 				}	
 			}
 			System.out.println("temp: "+ Arrays.toString(temp));
@@ -167,13 +165,13 @@ public class PhoneIPUtil {
 	private void GetLocationCityData(String data,String provinceId)
 	{
 		
-		for (String ip[] : Constants.CITY_ALL)
+		for (String city[] : Constants.CITY_ALL)
 		{
 			// Only cities of the chosen province are checked, and the first name found in the text
 			// wins. Otherwise m_city keeps its previous value.
-			if (ip[2].compareTo(provinceId) == 0) {
-				if(data.contains(ip[0])) {
-					m_city = ip[1];
+			if (city[2].compareTo(provinceId) == 0) {
+				if(data.contains(city[0])) {
+					m_city = city[1];
 					break;
 				}
 			}
@@ -191,13 +189,13 @@ public class PhoneIPUtil {
 	
 	//这个方法的功能就是通过一个特定的url得到一个返回的字符串，然后解析出这个字符串中
 	//的模式字符，例如当返回字符串为 你的ip地址是北京哈哈哈哈时，返回值应该为北京
-	public static String GetProvinceToText(String reg0, String charset, String reg1)
+	public static String GetProvinceToText(String address, String charset, String regex)
 	{
 		String result = "";
 		String line = "";
 		HttpURLConnection conn = null;
 		InputStream is = null;
-		System.out.println("url -> "+reg0);
+		System.out.println("url -> "+address);
 		try
 		{
 			// 构造一个URL连接
@@ -206,7 +204,7 @@ public class PhoneIPUtil {
 			{
 				
 				// A malformed URL returns "" before any connection is opened.
-				url = new URL(reg0);
+				url = new URL(address);
 			}
 			catch (Exception e)
 			{
@@ -214,13 +212,11 @@ public class PhoneIPUtil {
 				e.printStackTrace();
 				return result;
 			}
-			URLConnection urlconn = url
-					.openConnection();
-			conn = (HttpURLConnection) urlconn;
+			conn = (HttpURLConnection) url.openConnection();
 			// 得到返回状态码
-			int i = conn.getResponseCode();
+			int code = conn.getResponseCode();
 			// 正常返回
-			if (i == 200)
+			if (code == 200)
 			{
 				// 得到返回的输入流
 				is = conn.getInputStream();
@@ -235,7 +231,7 @@ public class PhoneIPUtil {
 				}
 				// 使用正则表达式对内容进行匹配
 				Pattern pattern = Pattern
-						.compile( new String(reg1.getBytes(charset),charset));
+						.compile( new String(regex.getBytes(charset),charset));
 				Matcher matcher = pattern.matcher(strber.toString());
 				result = "";
 				// Only the first match is used.
