@@ -106,9 +106,8 @@ public abstract class TfireBaseActivity extends UnityPlayerActivity {
 		version = XAndroidUtils.getVersion(this);
 		version_arg = XAndroidUtils.getMetaDataValue(this, "VERSION_ARG");
 		
-		String dataAnalyseUrl = Contants.xlcw_data_url;
 		DataAnalyseManage.getInstance().init(this,gameid,channelid,version,version_arg, XUidUtils.getInstance(this).getUid());
-		DataAnalyseManage.getInstance().setHttpAddress(dataAnalyseUrl);
+		DataAnalyseManage.getInstance().setHttpAddress(Contants.xlcw_data_url);
 		
 		CityInfo.getInstance().init(this, new CityInfo.LocCallBack() {
 			@Override
@@ -166,9 +165,7 @@ public abstract class TfireBaseActivity extends UnityPlayerActivity {
 	 * pointid is ignored. The result depends only on the device.
 	 */
 	protected int MNO(String pointid){
-		
-		int mno = XAndroidUtils.getMNO(this);
-		return mno;
+		return XAndroidUtils.getMNO(this);
 	}
 	
 	/**
@@ -196,15 +193,15 @@ public abstract class TfireBaseActivity extends UnityPlayerActivity {
 	 */
 	protected int checkMonth(String pointid){
 		int result = NORMAL;
-		int mng = XAndroidUtils.getMNO(this);
+		int mno = XAndroidUtils.getMNO(this);
 		if("47".equals(pointid)){
-			if(mng == 1){//移动
+			if(mno == 1){//移动
 				result = MONTH_MG;
 			}else{
 				result = ERROR;
 			}
 		}else if("46".equals(pointid)){
-			if(mng == 2){//联通
+			if(mno == 2){//联通
 				result = MONTH_LT;
 			}else{
 				result = ERROR;
@@ -241,9 +238,9 @@ public abstract class TfireBaseActivity extends UnityPlayerActivity {
 			return XAndroidUtils.getVersion(this);
 		case "channelname":
 			String channel = androidArgs("channelid");
-			String name_ = XArgsUtils.getInstance(this).getChannelName(channel);
-			if(!TextUtils.isEmpty(name_)){
-				channel = name_;
+			String channelName = XArgsUtils.getInstance(this).getChannelName(channel);
+			if(!TextUtils.isEmpty(channelName)){
+				channel = channelName;
 			}
 			return channel;
 		case "channelid":
@@ -318,17 +315,17 @@ public abstract class TfireBaseActivity extends UnityPlayerActivity {
 					
 					if("pay".equals(showEvent)){
 						
-						String wherePayType = resultMap.get("type");
-						String whereWhereid = resultMap.get("pointId");
+						String eventPayType = resultMap.get("type");
+						String eventPointid = resultMap.get("pointId");
 						int type = TYPE_OLD;
 						// Map type "1" sends TYPE_NEW (6). Any other value, including missing,
 						// sends TYPE_OLD (7).
-						if("1".equals(wherePayType)){
+						if("1".equals(eventPayType)){
 							type = TYPE_NEW;
 						}
 						
 						UnityPlayer.UnitySendMessage("Client","AndroidCallBack",
-								callback_event+"|"+Result+"|"+showEvent+"|"+whereWhereid+"_"+eventWhereid+"_"+eventLevel+"_"+type);
+								callback_event+"|"+Result+"|"+showEvent+"|"+eventPointid+"_"+eventWhereid+"_"+eventLevel+"_"+type);
 					}else{
 						
 						String uiid = resultMap.get("uiid");
