@@ -242,18 +242,16 @@ public class PUUiDialog implements View.OnClickListener {
  	 */
  	private StateListDrawable getStateListDrawable(Drawable unselect, int value){
     	StateListDrawable bg = new StateListDrawable();
-	   	Bitmap pixels2 = ((BitmapDrawable)unselect).getBitmap();
-	   	int w2 = pixels2.getWidth();
-	   	int h2 = pixels2.getHeight();
+	   	Bitmap source = ((BitmapDrawable)unselect).getBitmap();
 	   	// Same size as the source, so the variant lines up when swapped in.
-	   	Bitmap newbmp = Bitmap.createBitmap(w2, h2, Bitmap.Config.ARGB_8888);
+	   	Bitmap newbmp = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	   	ColorMatrix cMatrix = new ColorMatrix();
 	   	cMatrix.set(new float[] { 1, 0, 0, 0, value, 0, 1, 0, 0, value, 0, 0,
 	   	     1, 0, value, 0, 0, 0, 1, 0 });
-	   	Paint paint2 = new Paint();
-	   	paint2.setColorFilter(new ColorMatrixColorFilter(cMatrix));
-	   	Canvas cas = new Canvas(newbmp);
-	   	cas.drawBitmap(pixels2, 0, 0, paint2);
+	   	Paint paint = new Paint();
+	   	paint.setColorFilter(new ColorMatrixColorFilter(cMatrix));
+	   	Canvas canvas = new Canvas(newbmp);
+	   	canvas.drawBitmap(source, 0, 0, paint);
 
 	   	Drawable select = new BitmapDrawable(mContext.getResources(), newbmp);
 	   	bg.addState(new int[] { android.R.attr.state_pressed }, select);
