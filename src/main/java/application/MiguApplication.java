@@ -42,7 +42,7 @@ public class MiguApplication extends Application {
 		    List<ActivityManager.RunningAppProcessInfo> lists = am.getRunningAppProcesses(); 
 		    // getRunningAppProcesses may return null as well as an empty list, and both give a
 		    // null iterator.
-		    if(lists == null || lists.isEmpty() == true){ 
+		    if(lists == null || lists.isEmpty()){ 
 		        localIterator = null; 
 		    }else{ 
 		        localIterator = lists.iterator(); 
